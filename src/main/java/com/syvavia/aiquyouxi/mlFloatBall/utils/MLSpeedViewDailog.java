@@ -229,6 +229,7 @@ public class MLSpeedViewDailog extends DialogFragment {
     private void init(Context context) {
         this.mContext = context;
         resource = ReflectResource.getInstance(context);
+        SpUtil.init(context);
     }
 
 

@@ -1,0 +1,22 @@
+package com.quatavan.android.bean;
+
+/**
+ * 游戏交给渠道的用户状态
+ */
+public class QuataVanState {
+
+    private String userId;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    @Override
+    public String toString() {
+        return "QuataVanState{userId=" + userId + "}";
+    }
+}
