@@ -97,7 +97,8 @@ public class MLFloatBallTest {
         less.performClick();
         play.performClick();
         assertEquals(r.getDrawableId("gamehelper_icon_play"), shadowOf(play.getDrawable()).getCreatedFromResId());
-        assertEquals("speed:20.0 speed:10.0 speed:1.0", speeds());
+        // 开始加速时也按真实倍数：20 -> 10.5
+        assertEquals("speed:10.5 speed:10.0 speed:1.0", speeds());
 
         DisplayMetrics dm = activity.getResources().getDisplayMetrics();
         assertEquals((int) (Math.min(dm.widthPixels, dm.heightPixels) * 0.9), view.getLayoutParams().width);

@@ -129,10 +129,10 @@ public class MLSpeedViewDailog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 try {
-                    // While playing, this applies 1.0f. Otherwise it passes mSpeed as stored. The
-                    // flag flips only after the call, so an exception there leaves both the flag
-                    // and the icon unchanged.
-                    AiQuYouXi.AiQuYouXis(AiQuYouXi.mIsPlaying ? 1.0f : AiQuYouXi.mSpeed);
+                    // While playing, this applies 1.0f. Otherwise it applies the real multiplier
+                    // of the stored level, as plus/minus do. The flag flips only after the call, so
+                    // an exception there leaves both the flag and the icon unchanged.
+                    AiQuYouXi.AiQuYouXis(AiQuYouXi.mIsPlaying ? 1.0f : getRealSpeed(AiQuYouXi.mSpeed));
                     AiQuYouXi.mIsPlaying = !AiQuYouXi.mIsPlaying;
                     speed_start.setImageResource(AiQuYouXi.mIsPlaying ? resource.getDrawableId("gamehelper_icon_download") : resource.getDrawableId("gamehelper_icon_play"));
 
