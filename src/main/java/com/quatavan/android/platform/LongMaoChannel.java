@@ -31,10 +31,10 @@ public class LongMaoChannel extends QuataVanChannel implements YWLifecycleListen
     private Activity activity;
 
     private String userId;
-    private QuataVanRole brsdkRole;
-    private QuataVanPay brsdkPay;
+    private QuataVanRole currentRole;
+    private QuataVanPay currentPay;
 
-    private MaiySDKManager miluSDKManager;
+    private MaiySDKManager maiySDKManager;
     private boolean firstLogin = true;
 
 
@@ -85,12 +85,12 @@ public class LongMaoChannel extends QuataVanChannel implements YWLifecycleListen
     public void onInit(QuataVanState status) {
         Log.e(TAG, "init:" + status.toString());
         // The activity is captured here and reused by login, payment and the lifecycle handlers.
-        // onLogin, onUpRole and onPayment need onInit to have run first, because miluSDKManager is
+        // onLogin, onUpRole and onPayment need onInit to have run first, because maiySDKManager is
         // only assigned here.
         activity = getActivity();
         MaiySDKManager.init(activity);
         // The manager must be obtained after MaiySDKManager.init for the same activity.
-        miluSDKManager = MaiySDKManager.getInstance(activity);
+        maiySDKManager = MaiySDKManager.getInstance(activity);
         onInitSuccess();
     }
 
@@ -101,7 +101,7 @@ public class LongMaoChannel extends QuataVanChannel implements YWLifecycleListen
     @Override
     public void onLogin(boolean isSwitch) {
         Log.e(TAG, "onLogin:" + isSwitch);
-        miluSDKManager.showLogin(activity, new OnLoginListener() {
+        maiySDKManager.showLogin(activity, new OnLoginListener() {
             @Override
             public void loginSuccess(LogincallBack logincallBack) {
                 Log.e(TAG, "登陆成功进入游戏回传参数: altUsername===" + logincallBack.altUsername + "     logintime====" + logincallBack.logintime);
@@ -130,7 +130,7 @@ public class LongMaoChannel extends QuataVanChannel implements YWLifecycleListen
     public void onUpRole(QuataVanState userinfo, QuataVanRole role) {
         Log.e(TAG, "onUpRole:" + role.toString());
         // Same as payment: the callbacks report whichever role was stored by the latest call.
-        brsdkRole = role;
+        currentRole = role;
         //服务器id
         String roleServerId = fmtNull(role.getServerId());
         //服务器名字
@@ -148,15 +148,15 @@ public class LongMaoChannel extends QuataVanChannel implements YWLifecycleListen
         fmtNull(role.getRolePower());
         fmtNull(role.getReincarnation());
         fmtNull("" + role.getRoleEvent().value());
-        miluSDKManager.setRoleDates(roleId, roleName, roleLevel, roleServerId, roleServerName, new OnReportedDataListener() {
+        maiySDKManager.setRoleDates(roleId, roleName, roleLevel, roleServerId, roleServerName, new OnReportedDataListener() {
             @Override
             public void reporteSuccess(ReportedDataCallback callback) {
-                onUpRoleSuccess(brsdkRole);
+                onUpRoleSuccess(currentRole);
             }
 
             @Override
             public void reporteError(ReporteErrorMsg msg) {
-                onUpRoleFailure(brsdkRole);
+                onUpRoleFailure(currentRole);
             }
 
         });
@@ -169,18 +169,18 @@ public class LongMaoChannel extends QuataVanChannel implements YWLifecycleListen
         // The order is kept in a field so the async callbacks report it. A second payment started
         // before the first callback would overwrite it, and both results would then report the
         // newer order.
-        brsdkPay = pay;
+        currentPay = pay;
         //价格由分转换为元
-        int money = Integer.parseInt(brsdkPay.getProductPrice()) / 100;
-        miluSDKManager.showPay(activity, brsdkPay.getRoleId(), money + "", brsdkPay.getServerId(), brsdkPay.getProductName(), brsdkPay.getProductDesc(), pay.getOrderNum(), new OnPaymentListener() {
+        int money = Integer.parseInt(currentPay.getProductPrice()) / 100;
+        maiySDKManager.showPay(activity, currentPay.getRoleId(), money + "", currentPay.getServerId(), currentPay.getProductName(), currentPay.getProductDesc(), pay.getOrderNum(), new OnPaymentListener() {
             @Override
             public void paymentSuccess(PaymentCallbackInfo paymentCallbackInfo) {
-                onPaymentSuccess(brsdkPay);
+                onPaymentSuccess(currentPay);
             }
 
             @Override
             public void paymentError(PaymentErrorMsg paymentErrorMsg) {
-                onPaymentFailure(brsdkPay);
+                onPaymentFailure(currentPay);
             }
         });
     }
@@ -209,8 +209,8 @@ public class LongMaoChannel extends QuataVanChannel implements YWLifecycleListen
         // the floating ball.
         if(activity == this.activity){
             if(YWUtils.isNotEmpty(activity)) {
-                if(this.miluSDKManager != null)
-                    this.miluSDKManager.showFloatball();
+                if(this.maiySDKManager != null)
+                    this.maiySDKManager.showFloatball();
             }
         }
     }
@@ -234,8 +234,8 @@ public class LongMaoChannel extends QuataVanChannel implements YWLifecycleListen
     public void onActivityStopped(Activity activity) {
         if(activity == this.activity){
             if(YWUtils.isNotEmpty(activity)) {
-                if(this.miluSDKManager != null)
-                    this.miluSDKManager.hideFloatball();
+                if(this.maiySDKManager != null)
+                    this.maiySDKManager.hideFloatball();
             }
         }
     }
@@ -246,7 +246,7 @@ public class LongMaoChannel extends QuataVanChannel implements YWLifecycleListen
         // ignored.
         if(activity == this.activity){
             if(YWUtils.isNotEmpty(activity)) {
-                this.miluSDKManager.recycle();
+                this.maiySDKManager.recycle();
             }
         }
     }
