@@ -157,7 +157,6 @@ public class MLSpeedViewDailog extends DialogFragment {
         int screenWidth = displayMetrics.widthPixels;
         int screenHeight = displayMetrics.heightPixels;
         float density = displayMetrics.density;
-        int screenDpi = displayMetrics.densityDpi;
 
         // Using the shorter side keeps the dialog the same size in portrait and landscape.
         current_width = Math.min(screenWidth, screenHeight);
@@ -190,19 +189,18 @@ public class MLSpeedViewDailog extends DialogFragment {
         ViewGroup.LayoutParams seekbar_params = seekBar_process.getLayoutParams();
         seekbar_params.height = dialog_width * 50 / 612;
         seekBar_process.setLayoutParams(seekbar_params);
-        int progress = dialog_width * 45 / 612;
-        seekBar_process.setMinimumHeight(progress);
+        seekBar_process.setMinimumHeight(dialog_width * 45 / 612);
         Drawable dra = getNewDrawable(mContext, (int) (current_width * 0.03), dialog_width * 50 / 612);
 
 
-        LinearLayout.LayoutParams bottompalyout_params = (LinearLayout.LayoutParams) bottomlayout.getLayoutParams();
-        bottompalyout_params.topMargin = dialog_width * 45 / 612;
-        bottompalyout_params.leftMargin = dialog_width * 15 / 612;
-        bottompalyout_params.rightMargin = dialog_width * 15 / 612;
-        bottompalyout_params.bottomMargin = dialog_width * 20 / 612;
-        bottompalyout_params.setMarginStart(dialog_width * 15 / 612);
-        bottompalyout_params.setMarginEnd(dialog_width * 15 / 612);
-        bottomlayout.setLayoutParams(bottompalyout_params);
+        LinearLayout.LayoutParams bottomlayout_params = (LinearLayout.LayoutParams) bottomlayout.getLayoutParams();
+        bottomlayout_params.topMargin = dialog_width * 45 / 612;
+        bottomlayout_params.leftMargin = dialog_width * 15 / 612;
+        bottomlayout_params.rightMargin = dialog_width * 15 / 612;
+        bottomlayout_params.bottomMargin = dialog_width * 20 / 612;
+        bottomlayout_params.setMarginStart(dialog_width * 15 / 612);
+        bottomlayout_params.setMarginEnd(dialog_width * 15 / 612);
+        bottomlayout.setLayoutParams(bottomlayout_params);
 
         ViewGroup.LayoutParams button_params = speed_start.getLayoutParams();
         button_params.height = dialog_width * 56 / 612;
