@@ -100,12 +100,10 @@ public class ProxyContextImpl extends ContextWrapper {
                     if (Build.VERSION.SDK_INT > 28) {
                         Log.d("AndroidQ", "this is android q");
                         String layoutName = "com.sy.sdk.utls.PhoneLayoutInflater";
-                        Object layout = Class.forName(layoutName).getConstructor(Context.class).newInstance(this);
-                        return layout;
+                        return Class.forName(layoutName).getConstructor(Context.class).newInstance(this);
                     } else {
                         String layoutName = "com.android.internal.policy.PhoneLayoutInflater";
-                        Object layout = Class.forName(layoutName).getConstructor(Context.class).newInstance(this);
-                        return layout;
+                        return Class.forName(layoutName).getConstructor(Context.class).newInstance(this);
                     }
                 }
             } catch (Exception e) {

@@ -75,8 +75,7 @@ public class ReflectUtil {
         // Exceptions from the invoked method are printed and turned into null, so a null result
         // can mean failure or a real null return.
         try {
-            Object invoke = method.invoke(owner, args);
-            return invoke;
+            return method.invoke(owner, args);
         } catch (Exception e) {
             e.printStackTrace();
         }
